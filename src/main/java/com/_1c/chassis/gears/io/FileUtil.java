@@ -51,7 +51,7 @@ public final class FileUtil
 
             // Creates the destination's parent first so a file can be copied into a folder that
             // does not exist yet.
-            FileUtil.mkdirs(destination.getParentFile());
+            FileUtil.mkdirs(destination.getAbsoluteFile().getParentFile());
             FileUtil.transfer(source, destination);
         }
         else
