@@ -90,7 +90,7 @@ public final class TimeUnits {
 		} else if (ChronoUnit.MINUTES.equals(timeUnit)) {
 			return DEFAULT_MINUTES_ABBR;
 		} else if (ChronoUnit.HOURS.equals(timeUnit)) {
-			return DEFAULT_HOUS_ABBR;
+			return DEFAULT_HOURS_ABBR;
 		} else if (ChronoUnit.DAYS.equals(timeUnit)) {
 			return DEFAULT_DAYS_ABBR;
 		} else {
@@ -131,7 +131,7 @@ public final class TimeUnits {
 	 * parses back to the same unit.
 	 */
 	static final String DEFAULT_DAYS_ABBR = "d";
-	static final String DEFAULT_HOUS_ABBR = "h";
+	static final String DEFAULT_HOURS_ABBR = "h";
 	static final String DEFAULT_MINUTES_ABBR = "min";
 	static final String DEFAULT_SECONDS_ABBR = "s";
 	static final String DEFAULT_MILLISECONDS_ABBR = "ms";
@@ -143,7 +143,7 @@ public final class TimeUnits {
 	 * value: the first matching check wins.
 	 */
 	static final Set<String> DAYS = Sets.newHashSet(DEFAULT_DAYS_ABBR, "days", "day");
-	static final Set<String> HOURS = Sets.newHashSet(DEFAULT_HOUS_ABBR, "hours", "hour");
+	static final Set<String> HOURS = Sets.newHashSet(DEFAULT_HOURS_ABBR, "hours", "hour");
 	static final Set<String> MINUTES = Sets.newHashSet(DEFAULT_MINUTES_ABBR, "minutes", "minute");
 	static final Set<String> SECONDS = Sets.newHashSet(DEFAULT_SECONDS_ABBR, "seconds", "sec", "second");
 	static final Set<String> MILLISECONDS = Sets.newHashSet(DEFAULT_MILLISECONDS_ABBR, "millis", "millisecond",
