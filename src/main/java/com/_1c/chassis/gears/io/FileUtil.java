@@ -86,8 +86,8 @@ public final class FileUtil
     {
         // The prefix is padded because File.createTempFile rejects prefixes shorter than three
         // characters.
-        String[] path = FileUtil.extractTempFilePrefixAndSuffix(baseName);
-        File result = File.createTempFile(path[0], path[1], parentFolder);
+        String[] prefixAndSuffix = FileUtil.extractTempFilePrefixAndSuffix(baseName);
+        File result = File.createTempFile(prefixAndSuffix[0], prefixAndSuffix[1], parentFolder);
 
         // Returns the canonical path, so callers get a resolved, absolute location.
         return result.getCanonicalFile();
@@ -105,8 +105,8 @@ public final class FileUtil
 
     public static File createTempFile(String baseName) throws IOException
     {
-        String[] path = FileUtil.extractTempFilePrefixAndSuffix(baseName);
-        File result = File.createTempFile(path[0], path[1]);
+        String[] prefixAndSuffix = FileUtil.extractTempFilePrefixAndSuffix(baseName);
+        File result = File.createTempFile(prefixAndSuffix[0], prefixAndSuffix[1]);
 
         return result.getCanonicalFile();
     }
