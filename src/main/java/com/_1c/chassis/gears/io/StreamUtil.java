@@ -1,5 +1,7 @@
 package com._1c.chassis.gears.io;
 
+import com.google.common.io.ByteStreams;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -23,13 +25,7 @@ public final class StreamUtil
 
     public static void transfer(InputStream input, OutputStream output) throws IOException
     {
-        byte[] buffer = new byte[8192];
-        int count;
-
-        while ((count = input.read(buffer)) > -1)
-        {
-            output.write(buffer, 0, count);
-        }
+        ByteStreams.copy(input, output);
     }
 
     private StreamUtil()
